@@ -90,6 +90,15 @@ public class CuotiIndexActivity extends Activity{
 			panduanCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
 		tiankongCuoti=(Button)this.findViewById(R.id.tiankongCuoti);
+		tableName="blanks_"+majority;
+		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
+		if(csNo.getCount()>0){
+			tiankongCuoti.setOnClickListener(new CuotiChooseListener());
+			tiankongCuoti.setTextColor(android.graphics.Color.BLACK);
+		}else{
+			tiankongCuoti.setOnClickListener(null);
+			tiankongCuoti.setTextColor(android.graphics.Color.GRAY);
+		}
 		anliCuoti=(Button)this.findViewById(R.id.anliCuoti);
 		tableName="case_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
@@ -101,6 +110,15 @@ public class CuotiIndexActivity extends Activity{
 			anliCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
 		jiandaCuoti=(Button)this.findViewById(R.id.jiandaCuoti);
+		tableName="shortanswer_"+majority;
+		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
+		if(csNo.getCount()>0){
+			jiandaCuoti.setOnClickListener(new CuotiChooseListener());
+			jiandaCuoti.setTextColor(android.graphics.Color.BLACK);
+		}else{
+			jiandaCuoti.setOnClickListener(null);
+			jiandaCuoti.setTextColor(android.graphics.Color.GRAY);
+		}
 		wendaCuoti=(Button)this.findViewById(R.id.wendaCuoti);
 		tableName="discuss_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});

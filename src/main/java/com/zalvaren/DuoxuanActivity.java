@@ -573,12 +573,12 @@ public class DuoxuanActivity extends Activity{
                       // In order modes this jumps straight to ID 1 and ignores the tag position.
                       id=1;
                       query(id);
-                      this.tiku.close();
+                      tiku.close();
                   }
                   else if(model.equals("order_test")){
                       id_test=1;
                       query(id_test);
-                      this.tiku.close();
+                      tiku.close();
                   }
                   else if(model.equals("random")){
                       //点击按钮，先将luanxu=0的全部变成luanxu=-1，即未答出，然后进行乱序

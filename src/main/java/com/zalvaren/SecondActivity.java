@@ -124,11 +124,13 @@ public class SecondActivity extends Activity {
 		btDuoxuan.setOnClickListener(new ButtonListener());
 		
 		btTiankong = (Button) findViewById(R.id.tiankong);
+		btTiankong.setOnClickListener(new ButtonListener());
 		
 		btPanduan = (Button) findViewById(R.id.panduan);
 		btPanduan.setOnClickListener(new ButtonListener());
 		
 		btJianda = (Button) findViewById(R.id.jianda);
+		btJianda.setOnClickListener(new ButtonListener());
 		btWenda = (Button) findViewById(R.id.wenda);
 		btWenda.setOnClickListener(new ButtonListener());
 		btAnli = (Button) findViewById(R.id.anli);

@@ -1,0 +1,98 @@
+package com.zalvaren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app as a phone does: /data/data/com.zalvaren is the app's data folder. */
+final class App {
+	static final String DB = "/data/data/com.zalvaren/databases/tiku.db";
+
+	static void mapDataFolder() throws IOException {
+		Path link = Paths.get("/data/data/com.zalvaren");
+		Files.createDirectories(link.getParent());
+		Files.deleteIfExists(link);
+		Files.createSymbolicLink(link, RuntimeEnvironment.getApplication().getDataDir().toPath());
+	}
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static MainActivity start() {
+		return open(MainActivity.class, new Intent());
+	}
+
+	/** Taps the view and returns the intent it started. */
+	static Intent tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** From the launcher: the part's button, then the menu button of the part menu. */
+	static Intent menu(int partButton, int menuButton) {
+		return tap(open(SecondActivity.class, tap(start(), partButton)), menuButton);
+	}
+
+	static <T extends Activity> T screen(Class<T> screen, int menuButton) {
+		return open(screen, menu(R.id.btBiandianbufen, menuButton));
+	}
+
+	/** A horizontal swipe from fromX to toX, below every view. */
+	static void swipe(Activity activity, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 5000, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 5000, 0));
+		idle();
+	}
+
+	static void next(Activity activity) {
+		swipe(activity, 900, 600);
+	}
+
+	static void previous(Activity activity) {
+		swipe(activity, 600, 900);
+	}
+
+	static int number(String sql, Object... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, SQLiteDatabase.OPEN_READONLY);
+		String[] strings = new String[args.length];
+		for (int i = 0; i < args.length; i++) {
+			strings[i] = String.valueOf(args[i]);
+		}
+		try (Cursor c = db.rawQuery(sql, strings)) {
+			c.moveToFirst();
+			return c.getInt(0);
+		} finally {
+			db.close();
+		}
+	}
+
+	static int flag(String table, int id) {
+		return number("select errorAndCollection from " + table + " where ID=?", id);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private App() {
+	}
+}

@@ -72,6 +72,10 @@ final class App {
 	}
 
 	static int number(String sql, Object... args) {
+		return Integer.parseInt(text(sql, args));
+	}
+
+	static String text(String sql, Object... args) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, SQLiteDatabase.OPEN_READONLY);
 		String[] strings = new String[args.length];
 		for (int i = 0; i < args.length; i++) {
@@ -79,7 +83,7 @@ final class App {
 		}
 		try (Cursor c = db.rawQuery(sql, strings)) {
 			c.moveToFirst();
-			return c.getInt(0);
+			return c.getString(0);
 		} finally {
 			db.close();
 		}

@@ -14,7 +14,9 @@ import com.dao.QuestionDAO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +115,45 @@ public class DanxuanTest {
 			assertEquals("mode " + position, 1, App.flag(TABLE, shown));
 			new QuestionDAO(null, TABLE, shown).delFromCollecton();
 		}
+	}
+
+	@Test
+	public void randomModeRefillsAnEmptiedPoolAndCannotGoBack() {
+		for (int id = 1; id <= 4; id++) {
+			new QuestionDAO(null, TABLE, id).setFlagLuanxu();
+		}
+		mode(1);
+		assertEquals("1/4", progress());
+		assertEquals(4, App.number("select count(*) from " + TABLE + " where luanxu=-1"));
+		App.previous(screen);
+		assertEquals("乱序模式不支持前翻！！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void randomTestSwipeJudgesAndDrawsTheShownQuestion() {
+		mode(3);
+		int first = shownId();
+		App.next(screen);
+		assertEquals(1, App.flag(TABLE, first));
+		assertEquals(0, App.number("select luanxu from " + TABLE + " where ID=?", first));
+		assertEquals("2/4", progress());
+	}
+
+	@Test
+	public void leavingATestRecordsOnlyAnAnsweredQuestion() {
+		ActivityController<DanxuanActivity> leaving = Robolectric.buildActivity(DanxuanActivity.class,
+				App.menu(R.id.btBiandianbufen, R.id.danxuan)).setup();
+		screen = leaving.get();
+		App.idle();
+		mode(2);
+		leaving.destroy();
+		assertEquals(0, App.flag(TABLE, 1));
+		leaving = Robolectric.buildActivity(DanxuanActivity.class, App.menu(R.id.btBiandianbufen, R.id.danxuan)).setup();
+		screen = leaving.get();
+		App.idle();
+		mode(2);
+		((RadioButton) screen.findViewById(R.id.RadBtDanxuanD)).setChecked(true);
+		leaving.destroy();
+		assertEquals(1, App.flag(TABLE, 1));
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner (not the SDK itself): an empty view that requests and shows no ad,
-// so the screens that add it to their banner layout run.
+// so the screens that add it to their banner layout run; it is gone, so it takes no room.
 package com.baidu.mobads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class AdView extends View {
 
 	public AdView(Context context, String adPlaceId) {
 		super(context);
+		setVisibility(GONE);
 	}
 
 	public void setListener(AdViewListener listener) {

@@ -6,9 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -69,6 +75,32 @@ final class App {
 
 	static void previous(Activity activity) {
 		swipe(activity, 600, 900);
+	}
+
+	/** Scrolls rows top..bottom of the view into sight, as a user would, and tells whether they show whole. */
+	static boolean shows(View view, int top, int bottom) {
+		view.requestRectangleOnScreen(new Rect(0, top, view.getWidth(), bottom), true);
+		Rect shown = new Rect();
+		Point offset = new Point();
+		return view.getGlobalVisibleRect(shown, offset) && shown.top <= offset.y + top && offset.y + bottom <= shown.bottom;
+	}
+
+	static boolean shows(View view) {
+		return shows(view, 0, view.getHeight());
+	}
+
+	/** Whether the text's last line can be scrolled into sight. */
+	static boolean showsToTheEnd(TextView text) {
+		int bottom = text.getTotalPaddingTop() + text.getLayout().getHeight();
+		return bottom <= text.getHeight() - text.getTotalPaddingBottom() && shows(text, bottom - 1, bottom);
+	}
+
+	/** Whether the image is drawn whole inside its view. */
+	static boolean drawsWhole(ImageView image) {
+		RectF drawn = new RectF(image.getDrawable().getBounds());
+		image.getImageMatrix().mapRect(drawn);
+		drawn.offset(image.getPaddingLeft(), image.getPaddingTop());
+		return drawn.left >= 0 && drawn.top >= 0 && drawn.right <= image.getWidth() && drawn.bottom <= image.getHeight();
 	}
 
 	static int number(String sql, Object... args) {

@@ -52,6 +52,7 @@ public class CuotiTest {
 			CuotiIndexActivity index = index();
 			for (int j = 0; j < TABLES.length; j++) {
 				Button category = index.findViewById(CATEGORIES[j]);
+				assertTrue(category.getText().toString(), App.shows(category));
 				Intent opened = App.tap(index, CATEGORIES[j]);
 				if (j == i) {
 					assertEquals(Color.BLACK, category.getCurrentTextColor());

@@ -55,10 +55,12 @@ public class DanxuanTest {
 	@Test
 	public void orderModeShowsQuestionOneAndAWrongCheckMarksTheRightOptionRed() {
 		assertEquals("变压器油的主要作用是（  ）。", question());
+		assertTrue(App.shows(screen.findViewById(R.id.tvDanxuanQuestion)));
 		check(R.id.RadBtDanxuanB);
 		RadioButton right = screen.findViewById(R.id.RadBtDanxuanA);
 		assertEquals(Color.RED, right.getCurrentTextColor());
 		assertEquals("答案：A", ((TextView) screen.findViewById(R.id.tvDaanDanxuan)).getText().toString());
+		assertTrue(App.shows(screen.findViewById(R.id.RadBtDanxuanD)) && App.shows(screen.findViewById(R.id.tvDaanDanxuan)));
 		assertEquals(1, App.flag(TABLE, 1));
 		assertEquals(0, App.number("select tag from " + TABLE + " where ID=1"));
 	}

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Search, its answer dialog and its help dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,11 +90,14 @@ public class SearchTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void helpTellsHowToSearchAndBackClosesIt() {
 		Intent intent = App.tap(search, R.id.searchhelp);
 		HelpSearchActivity help = App.open(HelpSearchActivity.class, intent);
-		String shown = ((TextView) help.findViewById(R.id.nelp_shuoming)).getText().toString();
+		TextView text = help.findViewById(R.id.nelp_shuoming);
+		String shown = text.getText().toString();
 		assertTrue(shown, shown.contains("简称") && shown.contains("拼音") && shown.contains("答案"));
+		assertTrue(App.showsToTheEnd(text));
 		App.tap(help, R.id.backhelp);
 		assertTrue(help.isFinishing());
 	}

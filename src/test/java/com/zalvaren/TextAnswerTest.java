@@ -2,6 +2,7 @@ package com.zalvaren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.Spinner;
@@ -45,7 +46,9 @@ public class TextAnswerTest {
 
 	@Test
 	public void fillInTheBlank() {
-		answerCollectAndFromFirst(App.screen(TiankongActivity.class, R.id.tiankong), "blanks_biandian",
+		TiankongActivity screen = App.screen(TiankongActivity.class, R.id.tiankong);
+		assertTrue(App.drawsWhole(screen.findViewById(R.id.tiankongback)));
+		answerCollectAndFromFirst(screen, "blanks_biandian",
 				R.id.tvTiankongQuestion, R.id.tvDaanTiankong, R.id.answerTiankong, R.id.CollectButtonTiankong, R.id.FromFirstButtonTiankong);
 	}
 
@@ -53,6 +56,7 @@ public class TextAnswerTest {
 	public void shortAnswer() {
 		JiandaActivity screen = App.screen(JiandaActivity.class, R.id.jianda);
 		assertEquals("变电部分-简答", shown(screen, R.id.jiandaTitle));
+		assertTrue(App.drawsWhole(screen.findViewById(R.id.jiandaback)));
 		answerCollectAndFromFirst(screen, "shortanswer_biandian",
 				R.id.tvJiandaQuestion, R.id.tvDaanJianda, R.id.answerJianda, R.id.CollectButtonJianda, R.id.FromFirstButtonJianda);
 	}

@@ -69,6 +69,7 @@ public class CuotiIndexActivity extends Activity{
 			danxuanCuoti.setOnClickListener(null);
 			danxuanCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
+		csNo.close();
 		duoxuanCuoti=(Button)this.findViewById(R.id.duoxuanCuoti);
 		tableName="mult_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
@@ -79,6 +80,7 @@ public class CuotiIndexActivity extends Activity{
 			duoxuanCuoti.setOnClickListener(null);
 			duoxuanCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
+		csNo.close();
 		panduanCuoti=(Button)this.findViewById(R.id.panduanCuoti);
 		tableName="judgement_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
@@ -89,6 +91,7 @@ public class CuotiIndexActivity extends Activity{
 			panduanCuoti.setOnClickListener(null);
 			panduanCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
+		csNo.close();
 		tiankongCuoti=(Button)this.findViewById(R.id.tiankongCuoti);
 		tableName="blanks_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
@@ -99,6 +102,7 @@ public class CuotiIndexActivity extends Activity{
 			tiankongCuoti.setOnClickListener(null);
 			tiankongCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
+		csNo.close();
 		anliCuoti=(Button)this.findViewById(R.id.anliCuoti);
 		tableName="case_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
@@ -109,6 +113,7 @@ public class CuotiIndexActivity extends Activity{
 			anliCuoti.setOnClickListener(null);
 			anliCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
+		csNo.close();
 		jiandaCuoti=(Button)this.findViewById(R.id.jiandaCuoti);
 		tableName="shortanswer_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
@@ -119,6 +124,7 @@ public class CuotiIndexActivity extends Activity{
 			jiandaCuoti.setOnClickListener(null);
 			jiandaCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
+		csNo.close();
 		wendaCuoti=(Button)this.findViewById(R.id.wendaCuoti);
 		tableName="discuss_"+majority;
 		csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=?",new String[]{String.valueOf(1)});
@@ -129,7 +135,9 @@ public class CuotiIndexActivity extends Activity{
 			wendaCuoti.setOnClickListener(null);
 			wendaCuoti.setTextColor(android.graphics.Color.GRAY);
 		}
-		// Closed once all counts are read; the next onResume reopens it.
+		csNo.close();
+		// Each count cursor is closed once read, the database once all counts are read; the next
+		// onResume reopens it.
 		tiku.close();
 	}
 	/**

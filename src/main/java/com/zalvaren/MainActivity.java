@@ -29,7 +29,6 @@ public class MainActivity extends Activity {
 		// 首次启动时复制题库；以后保留已有的文件，答题进度和错题/收藏不丢失
 		File db = new File("/data/data/com.zalvaren/databases/tiku.db");
 		if (!db.exists()) {
-			db.getParentFile().mkdirs();
 			new Importdata1(this);
 		}
 

@@ -116,6 +116,12 @@ public class SearchActivity extends Activity {
 		new ListOfListview(tableName,content); // 初始展示整个表列表项
 	}
 
+	@Override
+	protected void onDestroy() {
+		((ItemClickEvent) lv.getOnItemClickListener()).tiku1.close(); // 关闭列表项监听打开的数据库
+		super.onDestroy();
+	}
+
 	class ButtonListener implements View.OnClickListener { // 监听返回、帮助按钮
 		@Override
 		public void onClick(View v) {
@@ -135,7 +141,8 @@ public class SearchActivity extends Activity {
 	// 为每一项设置监听事件
 	class ItemClickEvent implements AdapterView.OnItemClickListener {
 		/**
-		 * Opened once, when the listener is created in onCreate, and reused for every click.
+		 * Opened once, when the listener is created in onCreate, reused for every click and closed
+		 * in onDestroy.
 		 */
 		SQLiteDatabase tiku1 = SQLiteDatabase.openOrCreateDatabase(
 				"/data/data/com.zalvaren/databases/tiku.db", null);
@@ -181,6 +188,7 @@ public class SearchActivity extends Activity {
 				dqm.setAnswerD(cursor1.getString(cursor1
 						.getColumnIndex("answerD")));
 			}
+			cursor1.close();
 			Intent intent = new Intent();
 			intent.setClass(SearchActivity.this, AnswerSearchActivity.class);
 			Bundle bundle = new Bundle();
@@ -223,6 +231,8 @@ public class SearchActivity extends Activity {
 						.getColumnIndex("question")));
 				list.add(hm);
 			}
+			cursor.close();
+			tiku.close();
 			SimpleAdapter sa = new SimpleAdapter(SearchActivity.this, list,
 					R.layout.resultofsearch, new String[] { "question" },
 					new int[] { R.id.result_xianshi });

@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Runs the app as a phone does: /data/data/com.zalvaren is the app's data folder. */
 final class App {
@@ -123,6 +124,20 @@ final class App {
 
 	static int flag(String table, int id) {
 		return number("select errorAndCollection from " + table + " where ID=?", id);
+	}
+
+	/** Databases and cursors opened since ShadowCloseGuard.reset() and not closed. */
+	static int unclosed() {
+		int unclosed = 0;
+		for (Throwable opened : ShadowCloseGuard.getErrors()) {
+			for (StackTraceElement call : opened.getStackTrace()) {
+				if (call.getClassName().startsWith("android.database.")) {
+					unclosed++;
+					break;
+				}
+			}
+		}
+		return unclosed;
 	}
 
 	static void idle() {

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 错题/收藏 menu and its seven lists. */
@@ -43,6 +44,13 @@ public class CuotiTest {
 
 	static CuotiIndexActivity index() {
 		return App.screen(CuotiIndexActivity.class, R.id.cuoti);
+	}
+
+	@Test
+	public void theMenuClosesWhatItCounts() {
+		ShadowCloseGuard.reset();
+		index();
+		assertEquals(0, App.unclosed());
 	}
 
 	@Test

@@ -16,8 +16,11 @@ import com.model.QuestionModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Search, its answer dialog and its help dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,19 @@ public class SearchTest {
 		type("dlq");
 		assertEquals(1, results().getCount());
 		assertEquals("断路器的主要作用是（  ）。", result(0));
+	}
+
+	@Test
+	public void searchClosesWhatItOpensByTheTimeItCloses() {
+		ShadowCloseGuard.reset();
+		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class,
+				App.menu(R.id.btBiandianbufen, R.id.search)).setup();
+		search = screen.get();
+		pick(R.id.RadBtDuoxuanSearch);
+		type("dzcz");
+		((ListView) search.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		screen.pause().stop().destroy();
+		assertEquals(0, App.unclosed());
 	}
 
 	@Test

@@ -156,7 +156,7 @@ public class DanxuanActivity extends Activity {
 		// Order-mode navigation treats this row count as the last ID, so IDs are expected to run
 		// 1..idMax without gaps.
 		idMax=css.getCount();//记录该表最大的ID
-		
+		css.close();
 		
 		css = tiku.rawQuery("select ID from " + tableName
 				+ " where tag=?", new String[] { String.valueOf(0) });
@@ -345,6 +345,7 @@ public class DanxuanActivity extends Activity {
 					}
 					else{
 						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						css.close();
 						tiku.close();
 					}
 					
@@ -379,6 +380,7 @@ public class DanxuanActivity extends Activity {
 					}
 					else{
 						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						css.close();
 						tiku.close();
 					}
 					
@@ -394,11 +396,12 @@ public class DanxuanActivity extends Activity {
 	}
 
 	/**
-	 * Loads one row by ID into dqm and the views. It opens a new tiku handle each call and leaves
-	 * it open for the caller to use and close.
+	 * Loads one row by ID into dqm and the views. It closes a handle the caller left open in tiku,
+	 * opens a new one and leaves it open for the caller to use and close.
 	 */
 	private void query(int id) {
 
+		if (tiku != null && tiku.isOpen()) tiku.close();
 		tiku = SQLiteDatabase.openOrCreateDatabase(
 				"/data/data/com.zalvaren/databases/tiku.db", null);
 		try {
@@ -443,6 +446,7 @@ public class DanxuanActivity extends Activity {
 				rbD.setText(dqm.getAnswerD());
 
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			// Any failure while reading the row shows only this long toast. The views keep the
@@ -644,6 +648,7 @@ public class DanxuanActivity extends Activity {
 				
 				Cursor css = tiku.rawQuery("select * from " + tableName + " where ID>?",
 						new String[] { String.valueOf(0) });
+				css.close();
 				css = tiku.rawQuery("select ID from " + tableName
 						+ " where tag=?", new String[] { String.valueOf(0) });
 				while (css.moveToNext()) {
@@ -666,6 +671,7 @@ public class DanxuanActivity extends Activity {
 				
 				Cursor css = tiku.rawQuery("select * from " + tableName + " where ID>?",
 						new String[] { String.valueOf(0) });
+				css.close();
 				css = tiku.rawQuery("select ID from " + tableName
 						+ " where tag=?", new String[] { String.valueOf(0) });
 				while (css.moveToNext()) {

@@ -136,6 +136,7 @@ public class DanxuanCuotiActivity extends Activity{
 			tiku.close();
 			Toast.makeText(this, "没有错题/收藏", Toast.LENGTH_SHORT).show();
 		}
+		cs.close();
 	}
 	@Override
 	protected void onDestroy() {
@@ -170,7 +171,9 @@ public class DanxuanCuotiActivity extends Activity{
 					tiku.close();
 				}else if(!csNo.moveToNext()){
 					Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
+					tiku.close();
 				}
+				csNo.close();
 			}else if(x2-x1>150 && x2-x1<5000){
 				tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
 				Cursor csNo=tiku.rawQuery("select * from "+tableName+" where errorAndCollection=? and ID<?", 
@@ -184,7 +187,9 @@ public class DanxuanCuotiActivity extends Activity{
 					tiku.close();
 				}else if(!csNo.moveToLast()){
 					Toast.makeText(this, "已经是第一题啦！", Toast.LENGTH_SHORT).show();
+					tiku.close();
 				}
+				csNo.close();
 			}
 		}
 		// Passing the event on keeps the buttons and radio group working after swipe handling.
@@ -192,9 +197,11 @@ public class DanxuanCuotiActivity extends Activity{
 	}
 	/**
 	 * Loads one question by ID. It resets the pick, the answer text and the option colours before
-	 * filling in the new texts.
+	 * filling in the new texts. The caller's open handle is closed and replaced by a new one, which
+	 * the caller closes.
 	 */
 	private void query(int id,int idCuoti){
+		tiku.close();
 		tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
 		try{
 			//按ID从tableName数据表中取出题目
@@ -222,6 +229,7 @@ public class DanxuanCuotiActivity extends Activity{
 				rbC.setText(dqm.getAnswerC());
 				rbD.setText(dqm.getAnswerD());
 			}
+			cursor.close();
 		}catch(Exception e){
 			Toast.makeText(this, "抛出异常",Toast.LENGTH_LONG).show();
 		}
@@ -289,7 +297,9 @@ public class DanxuanCuotiActivity extends Activity{
 						tiku.close();
 						DanxuanCuotiActivity.this.finish();
 					}
+					css.close();
 				}
+				csNo.close();
 				break;
 			}
 		}

@@ -179,12 +179,14 @@ public class DuoxuanActivity extends Activity{
         // Order modes step IDs from 1 up to this count, so it serves as the highest ID.
         Cursor css=tiku.rawQuery("select * from "+tableName+" where ID>?",new String[]{String.valueOf(0)});
         idMax=css.getCount();//得到表中记录总数
+        css.close();
            
         //得到tag为0的题目
         css=tiku.rawQuery("select ID from "+tableName+" where tag=?",new String[]{String.valueOf(0)});
         if(css.moveToNext()){
             id=css.getInt(css.getColumnIndex("ID"));
         }
+        css.close();
         // query() leaves tiku open, so it is closed right after.
         query(id);
         tiku.close();
@@ -423,6 +425,7 @@ public class DuoxuanActivity extends Activity{
                           // With the pool used up, the current question stays and nothing is
                           // redrawn.
                           Toast.makeText(DuoxuanActivity.this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
+                          css.close();
                           tiku.close();
                       }  
                   }
@@ -454,6 +457,7 @@ public class DuoxuanActivity extends Activity{
                       }
                       else{
                           Toast.makeText(DuoxuanActivity.this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
+                          css.close();
                           tiku.close();
                       }  
                   }
@@ -474,6 +478,7 @@ public class DuoxuanActivity extends Activity{
                 btFromFirstDuoxuan.setText("从头开始");
                 tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
                 Cursor css=tiku.rawQuery("select * from "+tableName+" where ID>?",new String[]{String.valueOf(0)});
+                css.close();
                 css=tiku.rawQuery("select ID from "+tableName+" where tag=?",new String[]{String.valueOf(0)});
                 // The first row with tag 0 becomes the start. Without one, the previous id is
                 // kept.
@@ -491,6 +496,7 @@ public class DuoxuanActivity extends Activity{
                 btFromFirstDuoxuan.setText("从头开始");
                 tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
                 Cursor css=tiku.rawQuery("select * from "+tableName+" where ID>?",new String[]{String.valueOf(0)});
+                css.close();
                 css=tiku.rawQuery("select ID from "+tableName+" where tag=?",new String[]{String.valueOf(0)});
                 if(css.moveToNext()){//在成员变量中
                     id_test=css.getInt(css.getColumnIndex("ID"));
@@ -718,11 +724,12 @@ public class DuoxuanActivity extends Activity{
     }
     /**
      * Loads the row with this ID into dqm and onto the screen, after clearing the ticks, the red
-     * marks and the shown answer. It opens tiku and leaves it open, so callers close it
-     * afterwards. If no row has this ID, nothing changes and the previous question stays on
+     * marks and the shown answer. It closes a handle the caller left open in tiku, opens a new
+     * one and leaves it open, so callers close it afterwards. If no row has this ID, nothing changes and the previous question stays on
      * screen. Any exception is swallowed after a toast.
      */
     private void query (int id){
+        if(tiku!=null && tiku.isOpen()) tiku.close();
         tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
         try{
             String sql = "Select * from "+tableName+" where ID=?";
@@ -773,6 +780,7 @@ public class DuoxuanActivity extends Activity{
                     ckbE.setText(dqm.getAnswerE());
                 }
             }
+            cursor.close();
         }catch(Exception e){
             Toast.makeText(DuoxuanActivity.this, "抛出异常", Toast.LENGTH_LONG).show();
         }

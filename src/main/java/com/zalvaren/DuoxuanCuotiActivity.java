@@ -141,6 +141,7 @@ AdView adView;
 			Toast.makeText(this, "没有错题/收藏", Toast.LENGTH_SHORT).show();
 			
 		}
+		cs.close();
 	}
 
 	@Override
@@ -183,7 +184,9 @@ AdView adView;
 				} else if (!csNo.moveToNext()) {
 					Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT)
 					.show();
+					tiku.close();
 				}
+				csNo.close();
 				
 			} else if (x2 - x1 > 150 && (x2 - x1)<5000) {
 				tiku = SQLiteDatabase
@@ -206,7 +209,9 @@ AdView adView;
 				} else if (!csNo.moveToLast()) {
 					Toast.makeText(this, "已经是第一题啦！", Toast.LENGTH_SHORT)
 					.show();
+					tiku.close();
 				}
+				csNo.close();
 			}
 		}
 		// The event is always passed on, so a swipe that starts on a checkbox or button still
@@ -216,9 +221,11 @@ AdView adView;
 
 	/**
 	 * Loads one row by ID into dqm and the views. If no row matches, the previous question stays
-	 * on screen. Any exception inside is reported only with a toast.
+	 * on screen. Any exception inside is reported only with a toast. The caller's open handle is
+	 * closed and replaced by a new one, which the caller closes.
 	 */
 	private void query(int id,int idCuoti) {
+		tiku.close();
 		tiku = SQLiteDatabase.openOrCreateDatabase(
 				"/data/data/com.zalvaren/databases/tiku.db", null);
 		try {
@@ -275,6 +282,7 @@ AdView adView;
 					ckbE.setText(dqm.getAnswerE());
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "抛出异常", Toast.LENGTH_LONG).show();
 		}
@@ -424,7 +432,9 @@ AdView adView;
 						tiku.close();
 						 finish();
 					}			
+					css.close();
 				} 
+				csNo.close();
 
 				break;			
 			

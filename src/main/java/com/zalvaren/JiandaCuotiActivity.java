@@ -87,6 +87,7 @@ public class JiandaCuotiActivity extends Activity
 			tiku.close();
 			Toast.makeText(JiandaCuotiActivity.this,"没有错题/收藏",Toast.LENGTH_SHORT).show();			
 		}
+		cs.close();
 	}    
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
@@ -119,7 +120,9 @@ public class JiandaCuotiActivity extends Activity
             	else if(!csNo.moveToNext())
         		{	        				
         			Toast.makeText(JiandaCuotiActivity.this,"已经是最后一题啦！",Toast.LENGTH_SHORT).show();
+        			tiku.close();
         		}
+            	csNo.close();
         	}
         	else if(x2 - x1 > 150&&x2 - x1 < 5000)
         	{//手势向右
@@ -138,7 +141,9 @@ public class JiandaCuotiActivity extends Activity
             	else if(!csNo.moveToLast())
         		{
         			Toast.makeText(JiandaCuotiActivity.this,"已经是第一题啦！",Toast.LENGTH_SHORT).show();
+        			tiku.close();
         		}
+            	csNo.close();
         	}
     	}
     	return super.onTouchEvent(event);
@@ -146,10 +151,12 @@ public class JiandaCuotiActivity extends Activity
 	
     /**
      * Loads the row by its table ID but numbers it with idCuoti, so the shown number is its
-     * position in the subset.
+     * position in the subset. The caller's open handle is closed and replaced by a new one, which
+     * the caller closes.
      */
     private void query(int id,int idCuoti) 
     {
+	   	tiku.close();
 	   	tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db",null);
 	   	try 
 	   	{
@@ -163,6 +170,7 @@ public class JiandaCuotiActivity extends Activity
 	   			dqm.setErrorAndCollection(cursor.getInt(cursor.getColumnIndex("errorAndCollection")));	   	
 	   			tv.setText(idCuoti+"."+dqm.getQuestion());
 	   		}
+	   		cursor.close();
 	   	}
 	   	catch(Exception e)
 	   	{
@@ -222,7 +230,9 @@ public class JiandaCuotiActivity extends Activity
         				tiku.close();
         				JiandaCuotiActivity.this.finish();
         			}
+            		css.close();
             	}
+            	csNo.close();
 				break;
 			}
 		}

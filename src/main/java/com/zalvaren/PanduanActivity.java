@@ -147,6 +147,7 @@ public class PanduanActivity extends Activity {
 		// Sequential navigation steps the ID by one between 1 and idMax, so the count of rows with
 		// ID>0 acts as the last ID.
 		idMax = css.getCount();
+		css.close();
 		css = tiku.rawQuery("select ID from "+tableName+" where tag=?",
 				new String[] { String.valueOf(0) });
 		// The first row with tag=0 is the starting question. If there is none, id keeps its
@@ -155,6 +156,8 @@ public class PanduanActivity extends Activity {
 			id = css.getInt(css.getColumnIndex("ID"));
 		}
 		query(id);
+		css.close();
+		tiku.close();
 		spinner = (Spinner) findViewById(R.id.spinnerpanduan);
 		ArrayAdapter adapter = ArrayAdapter.createFromResource(this,
 				R.array.model2, R.layout.myspinner);
@@ -289,6 +292,7 @@ public class PanduanActivity extends Activity {
 						tiku.close();
 					} else {
 						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						css.close();
 						tiku.close();
 					}
 					
@@ -319,6 +323,7 @@ public class PanduanActivity extends Activity {
 						tiku.close();
 					} else {
 						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						css.close();
 						tiku.close();
 					}
 				}
@@ -335,6 +340,7 @@ public class PanduanActivity extends Activity {
 
 	@SuppressLint("ShowToast")
 	private void query(int id) {		
+		if (tiku != null && tiku.isOpen()) tiku.close();
 		tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db",
 				null);
 		try {
@@ -361,6 +367,7 @@ public class PanduanActivity extends Activity {
 				rbA.setText("正确");
 				rbB.setText("错误");
 			}
+			cursor.close();
 		} catch (Exception e) {
 				Toast.makeText(this, "抛出异常", 1).show();		
 		}
@@ -395,6 +402,7 @@ public class PanduanActivity extends Activity {
 						null);
 				Cursor css = tiku.rawQuery("select * from "+tableName+" where ID>?",
 						new String[] { String.valueOf(0) });				
+				css.close();
 				css = tiku.rawQuery("select ID from "+tableName+" where tag=?",
 						new String[] { String.valueOf(0) });			
 				if (css.moveToNext()) {
@@ -413,6 +421,7 @@ public class PanduanActivity extends Activity {
 						null);
 				Cursor css = tiku.rawQuery("select * from "+tableName+" where ID>?",
 						new String[] { String.valueOf(0) });				
+				css.close();
 				css = tiku.rawQuery("select ID from "+tableName+" where tag=?",
 						new String[] { String.valueOf(0) });			
 				if (css.moveToNext()) {

@@ -173,6 +173,7 @@ public class PanduanCuotiActivity extends Activity {
 			tiku.close();
 			Toast.makeText(this, "没有错题/收藏", Toast.LENGTH_SHORT).show();
 		}
+		cs.close();
 
 	}
 
@@ -216,7 +217,9 @@ public class PanduanCuotiActivity extends Activity {
 					tiku.close();
 				} else if (!csNo.moveToNext()) {
 					Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
+					tiku.close();
 				}
+				csNo.close();
 			} else if (x2 - x1 > 150 && (x2 - x1) < 5000) {
 				// 右滑
 				tiku = SQLiteDatabase
@@ -236,7 +239,9 @@ public class PanduanCuotiActivity extends Activity {
 					tiku.close();
 				} else if (!csNo.moveToLast()) {
 					Toast.makeText(this, "已经是第一题啦！", Toast.LENGTH_SHORT).show();
+					tiku.close();
 				}
+				csNo.close();
 			}
 		}
 		return super.dispatchTouchEvent(ev);
@@ -244,9 +249,11 @@ public class PanduanCuotiActivity extends Activity {
 
 	/**
 	 * Loads one row by ID into dqm and the views. If no row matches, the screen keeps the current
-	 * question.
+	 * question. The caller's open handle is closed and replaced by a new one, which the caller
+	 * closes.
 	 */
 	private void query(int id, int idCuoti) {
+		tiku.close();
 		tiku = SQLiteDatabase.openOrCreateDatabase(
 				"/data/data/com.zalvaren/databases/tiku.db", null);
 		try {
@@ -275,6 +282,7 @@ public class PanduanCuotiActivity extends Activity {
 				rbA.setText("正确");
 				rbB.setText("错误");
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "抛出异常", Toast.LENGTH_LONG).show();
 		}
@@ -351,8 +359,10 @@ public class PanduanCuotiActivity extends Activity {
 						tiku.close();
 						finish();
 					}
+					css.close();
 
 				}
+				csNo.close();
 
 				break;
 			case R.id.answerPanduanCuoti:

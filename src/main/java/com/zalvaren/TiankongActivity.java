@@ -73,6 +73,7 @@ public class TiankongActivity extends Activity
 		// idMax counts every row with a positive ID. Paging steps the ID by one between 1 and
 		// idMax, so the IDs are taken to run from 1 without gaps.
 		idMax = css.getCount();
+		css.close();
 		// This resumes at the first row the query returns with tag 0. If there is none, it starts
 		// at ID 1.
 		css=tiku.rawQuery("select ID from "+ tableName+ " where tag=?",new String[]{String.valueOf(0)});
@@ -80,7 +81,9 @@ public class TiankongActivity extends Activity
 		{
 			id = css.getInt(css.getColumnIndex("ID"));
 		}
+		css.close();
 	    query(id);
+	    tiku.close();
     }
     
     @Override
@@ -131,11 +134,13 @@ public class TiankongActivity extends Activity
     
    	/**
    	 * If no row has this ID, the previous question and model stay on screen. Any exception is
-   	 * caught and shown as a toast.
+   	 * caught and shown as a toast. A handle the caller left open is closed before a new one is
+   	 * opened, which the caller closes.
    	 */
    	private void query(int id) 
 	{//查询并显示id对应的题目
    		
+   		if(tiku.isOpen()) tiku.close();
    		tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db",null);
 		try
 		{
@@ -151,6 +156,7 @@ public class TiankongActivity extends Activity
 	   			dqm.setErrorAndCollection(cursor.getInt(cursor.getColumnIndex("errorAndCollection")));
 	   			tv.setText(id+"."+dqm.getQuestion());
 	   		}
+	   		cursor.close();
 		}
 	   	catch(Exception e)
 	   	{

@@ -129,10 +129,12 @@ public class AnliActivity extends Activity {
 		// idMax counts rows with ID above 0. Order mode steps IDs from 1 to idMax, so it relies on
 		// IDs running from 1 without gaps.
 		idMax=css.getCount();
+		css.close();
 		css=tiku.rawQuery("select ID from "+tableName+" where tag=?",new String[]{String.valueOf(0)});
 		// Start at the first row whose tag is 0. If there is none, id stays 1.
 		if(css.moveToNext())
 			{id=css.getInt(css.getColumnIndex("ID"));}
+		css.close();
 		query(id);
 		// query opens the database and leaves it open, so each caller closes it afterwards.
 		tiku.close();
@@ -207,6 +209,7 @@ public class AnliActivity extends Activity {
      		 }
      		 else if(no_luanxu_remain==0)//如果已没有未答过的题目
      			 {Toast.makeText(AnliActivity.this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show(); 
+				 css.close();
 				 tiku.close();
 				 }
         	 }
@@ -216,10 +219,12 @@ public class AnliActivity extends Activity {
  }
 	/**
 	 * Loads row ID=id into dqm, shows the question and clears the old answer. If no row matches,
-	 * the screen is left unchanged. Any exception only raises a toast.
+	 * the screen is left unchanged. Any exception only raises a toast. A handle the caller left
+	 * open is closed before the new one is opened.
 	 */
 	private void query(int id)
 	{
+		if(tiku!=null && tiku.isOpen()) tiku.close();
 		tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
 		try{
 			String sql="Select * from "+tableName+" where ID=?";						
@@ -232,6 +237,7 @@ public class AnliActivity extends Activity {
 				dqm.setErrorAndCollection(cursor.getInt(cursor.getColumnIndex("errorAndCollection")));
 				tv.setText(dqm.getQuestion());
 			}
+			cursor.close();
 		}catch(Exception e){Toast.makeText(AnliActivity.this, "抛出异常", Toast.LENGTH_LONG).show();}
 	}
 	class Xianshi implements OnClickListener{
@@ -319,8 +325,9 @@ public class AnliActivity extends Activity {
 			btFromFirstAnli.setText("从头开始");
 			tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
 			Cursor css=tiku.rawQuery("select * from "+tableName+" where ID>?",new String[]{String.valueOf(0)});
-			// The first query result is overwritten unused. Only the tag=0 lookup decides the
-			// start id.
+			// The first query result is closed unused. Only the tag=0 lookup decides the start
+			// id.
+			css.close();
 			css=tiku.rawQuery("select ID from "+tableName+" where tag=?",new String[]{String.valueOf(0)});
 			if(css.moveToNext())
 				{id=css.getInt(css.getColumnIndex("ID"));}

@@ -126,6 +126,7 @@ public class AnliCuotiActivity extends Activity{
 			tiku.close();
 			Toast.makeText(this, "没有错题/收藏", Toast.LENGTH_SHORT).show();
 		}
+		cs.close();
 	}
 	//销毁广告联盟管理器
 	@Override
@@ -169,7 +170,9 @@ public class AnliCuotiActivity extends Activity{
 						tiku.close();
 						finish();
 					}
+					css.close();
 				}
+				csNo.close();
 				break;
 			case R.id.answerAnliCuoti:
 				// Shows the explanation of the row last loaded by query, which is the one on
@@ -215,8 +218,11 @@ public class AnliCuotiActivity extends Activity{
 							query(id,idCuoti);
 							btCuotiNoButtonAnli.setText(String.valueOf(idCuoti)+"/"+idMax_AnliCuoti);
 							tiku.close();
-						}else if(!csNo.moveToNext()) 
+						}else if(!csNo.moveToNext()){
 								Toast.makeText(AnliCuotiActivity.this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
+								tiku.close();
+						}
+						csNo.close();
 			        } else if(x2-x1>150&&x2-x1<5000){
 			        	tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
 			        	// moveToLast is taken as the nearest lower ID, which holds when rows come
@@ -228,19 +234,23 @@ public class AnliCuotiActivity extends Activity{
 							query(id,idCuoti);
 							btCuotiNoButtonAnli.setText(String.valueOf(idCuoti)+"/"+idMax_AnliCuoti);
 				        	tiku.close();
-						}else if(!csNo.moveToLast()) 
+						}else if(!csNo.moveToLast()){
 								Toast.makeText(AnliCuotiActivity.this, "已经是第一题啦！", Toast.LENGTH_SHORT).show();
+								tiku.close();
+						}
+						csNo.close();
 			        	}
 			    	}
 		    return super.dispatchTouchEvent(event);
 		}
 	
 	/**
-	 * Reopens the database on every call because callers close it after use. The answer text is
-	 * cleared so a newly shown question starts unanswered. An ID with no row leaves the screen
-	 * unchanged.
+	 * Closes the caller's open handle and opens a new one, which the caller closes after use. The
+	 * answer text is cleared so a newly shown question starts unanswered. An ID with no row leaves
+	 * the screen unchanged.
 	 */
 	private void query(int id,int idCuoti){
+		tiku.close();
 		tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
 		Cursor cursor;
 		String sql;
@@ -256,6 +266,7 @@ public class AnliCuotiActivity extends Activity{
 				dqm.setErrorAndCollection(cursor.getInt(cursor.getColumnIndex("errorAndCollection")));
 				tv.setText(dqm.getQuestion());
 			}
+			cursor.close();
 		}catch(Exception e){
 			Toast.makeText(this, "抛出异常", Toast.LENGTH_LONG).show();
 		}

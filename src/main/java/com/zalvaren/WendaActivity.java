@@ -133,6 +133,7 @@ public class WendaActivity extends Activity {
 		// Order mode steps IDs from 1 to this row count, so it expects IDs to run without gaps
 		// from 1.
 		idMax=css.getCount();
+		css.close();
 
 		//去除已经做过的
 		sql="select ID from "+tableName+" where tag=?";
@@ -143,6 +144,7 @@ public class WendaActivity extends Activity {
 			id=css.getInt(css.getColumnIndex("ID"));
 			break;
 		}
+		css.close();
 		query(id);
 		// query() opens tiku and leaves it open, so every caller closes it afterwards.
 		tiku.close();
@@ -230,6 +232,7 @@ public class WendaActivity extends Activity {
 					}
 					else 	{
 						Toast.makeText(WendaActivity.this,"已经是最后一题啦！", Toast.LENGTH_SHORT).show();
+						css.close();
 						tiku.close();
 					}
 				}
@@ -240,6 +243,7 @@ public class WendaActivity extends Activity {
 	
 	
 	private void query(int id) {
+		if(tiku!=null && tiku.isOpen()) tiku.close(); // 先关闭调用者还开着的数据库
 		tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db",null);
 		try{
 			
@@ -257,6 +261,7 @@ public class WendaActivity extends Activity {
 				dqm.setErrorAndCollection(cursor.getInt(cursor.getColumnIndex("errorAndCollection")));
 				tv.setText(dqm.getQuestion());
 			}
+			cursor.close();
 
 		}
 		catch(Exception e ){
@@ -277,6 +282,7 @@ public class WendaActivity extends Activity {
 				tiku=SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db",null);
 				String sql="select * from "+tableName+" where ID>?";
 				Cursor css=tiku.rawQuery(sql, new String[]{String.valueOf(0)});
+				css.close();
 				//去除已经做过的
 				sql="select ID from "+tableName+" where tag=?";
 				css=tiku.rawQuery(sql,new String[]{String.valueOf(0)});

@@ -134,6 +134,7 @@ public class WendaCuotiActivity extends Activity {
 			tiku.close();
 			Toast.makeText(WendaCuotiActivity.this, "没有错题/收藏", Toast.LENGTH_SHORT).show();
 		}		
+		cs.close();
 
 	}
 
@@ -182,7 +183,9 @@ public class WendaCuotiActivity extends Activity {
 				} else if (!csNo.moveToNext()) {
 					Toast.makeText(WendaCuotiActivity.this, "已经是最后一题啦！",
 							Toast.LENGTH_SHORT).show();
+					tiku.close();
 				}
+				csNo.close();
 			} else if (x2 - x1 > 150 && (x2 - x1) < 5000) { // 左->右 向前一题
 				tiku = SQLiteDatabase.openOrCreateDatabase(
 						"/data/data/com.zalvaren/databases/tiku.db", null);
@@ -202,7 +205,9 @@ public class WendaCuotiActivity extends Activity {
 				} else if (!csNo.moveToLast()) {
 					Toast.makeText(WendaCuotiActivity.this, "已经是第一题啦！",
 							Toast.LENGTH_SHORT).show();
+					tiku.close();
 				}
+				csNo.close();
 			}
 		}
 		// The event is always passed on, so a swipe that starts on a button still reaches the
@@ -219,6 +224,7 @@ public class WendaCuotiActivity extends Activity {
 	 */
 
 	private void query(int id, int idCuoti) {
+		tiku.close(); // 先关闭调用者打开的数据库
 		tiku = SQLiteDatabase.openOrCreateDatabase(
 				"/data/data/com.zalvaren/databases/tiku.db", null);
 		try {
@@ -236,6 +242,7 @@ public class WendaCuotiActivity extends Activity {
 				dqm.setErrorAndCollection(cursor.getInt(cursor.getColumnIndex("errorAndCollection")));
 				tv1.setText(dqm.getQuestion());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Toast.makeText(WendaCuotiActivity.this, "抛出异常", Toast.LENGTH_LONG).show();
 		}
@@ -281,7 +288,9 @@ public class WendaCuotiActivity extends Activity {
 						tiku.close();
 						finish();
 					}
+					css.close();
 				}
+				csNo.close();
 				break;
 			case R.id.cuotiwendaback:
 				WendaCuotiActivity.this.finish();

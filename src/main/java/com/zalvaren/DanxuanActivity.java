@@ -250,7 +250,7 @@ public class DanxuanActivity extends Activity {
 						qd.setFlag();
 						tiku.close();
 					} else if (id == 1) {
-						Toast.makeText(this, "已经是第一题啦！", 0).show();
+						Toast.makeText(this, "已经是第一题啦！", Toast.LENGTH_SHORT).show();
 					}	
 					
 				}
@@ -267,17 +267,17 @@ public class DanxuanActivity extends Activity {
 						qd.setFlag();
 						tiku.close();
 					} else if (id_test == 1) {
-						Toast.makeText(this, "已经是第一题啦！", 0).show();
+						Toast.makeText(this, "已经是第一题啦！", Toast.LENGTH_SHORT).show();
 					}
 			          
 				}
 				
 				else if(model.equals("random")){
-					Toast.makeText(this, "乱序模式不支持前翻！！", 0).show();
+					Toast.makeText(this, "乱序模式不支持前翻！！", Toast.LENGTH_SHORT).show();
 
 				}
 				else if(model.equals("random_test")){
-					Toast.makeText(this, "乱序模式不支持前翻！！", 0).show();
+					Toast.makeText(this, "乱序模式不支持前翻！！", Toast.LENGTH_SHORT).show();
 
 				}
 				
@@ -293,7 +293,7 @@ public class DanxuanActivity extends Activity {
 						qd.setFlag();
 						tiku.close();
 					} else if (id == idMax) {
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 					}	
 					
 				}
@@ -309,7 +309,7 @@ public class DanxuanActivity extends Activity {
 						qd.setFlag();
 						tiku.close();
 					} else if (id_test == idMax) {
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 					}
 			          
 				}
@@ -344,7 +344,7 @@ public class DanxuanActivity extends Activity {
 					
 					}
 					else{
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 						css.close();
 						tiku.close();
 					}
@@ -379,7 +379,7 @@ public class DanxuanActivity extends Activity {
 					
 					}
 					else{
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 						css.close();
 						tiku.close();
 					}
@@ -451,7 +451,7 @@ public class DanxuanActivity extends Activity {
 		} catch (Exception e) {
 			// Any failure while reading the row shows only this long toast. The views keep the
 			// previous question.
-			Toast.makeText(this, "抛出异常", 1).show();
+			Toast.makeText(this, "抛出异常", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -697,7 +697,7 @@ public class DanxuanActivity extends Activity {
 				Cursor css = tiku.rawQuery("select ID from " + tableName + " where luanxu=?",
 						new String[] { String.valueOf(-1) });
 				int no_luanxu_remain=css.getCount();
-				Toast.makeText(DanxuanActivity.this, String.valueOf(no_luanxu_remain), 1);
+				Toast.makeText(DanxuanActivity.this, String.valueOf(no_luanxu_remain), Toast.LENGTH_LONG);
 				// An exhausted pool is refilled before drawing, so entering random mode never
 				// starts with zero candidates.
 				if(no_luanxu_remain==0){
@@ -736,7 +736,7 @@ public class DanxuanActivity extends Activity {
 				Cursor css = tiku.rawQuery("select ID from " + tableName + " where luanxu=?",
 						new String[] { String.valueOf(-1) });
 				int no_luanxu_remain=css.getCount();
-				Toast.makeText(DanxuanActivity.this, String.valueOf(no_luanxu_remain), 1);
+				Toast.makeText(DanxuanActivity.this, String.valueOf(no_luanxu_remain), Toast.LENGTH_LONG);
 				if(no_luanxu_remain==0){
 					tiku
 					.execSQL("update " + tableName

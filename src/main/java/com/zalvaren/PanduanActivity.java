@@ -219,7 +219,7 @@ public class PanduanActivity extends Activity {
 						qd.setFlag();			
 						tiku.close();
 					} else if (id == 1) {
-						Toast.makeText(this, "已经是第一题啦！", 0).show();
+						Toast.makeText(this, "已经是第一题啦！", Toast.LENGTH_SHORT).show();
 					}
 				} else if (model.equals("order_test")) {
 					// In order test, the question being left is judged before moving. A wrong or
@@ -235,12 +235,12 @@ public class PanduanActivity extends Activity {
 						qd.setFlag();
 						tiku.close();
 					} else if (id_test == 1) {
-						Toast.makeText(this, "已经是第一题啦！", 0).show();
+						Toast.makeText(this, "已经是第一题啦！", Toast.LENGTH_SHORT).show();
 					}
 				}else if (model.equals("random")) {
-					Toast.makeText(this, "乱序模式不支持前翻！！", 0).show();
+					Toast.makeText(this, "乱序模式不支持前翻！！", Toast.LENGTH_SHORT).show();
 				}else if (model.equals("random_test")) {
-					Toast.makeText(this, "乱序模式不支持前翻！！", 0).show();
+					Toast.makeText(this, "乱序模式不支持前翻！！", Toast.LENGTH_SHORT).show();
 				}
 			} else if (x1 - x2 > 150 && x1 - x2 < 5000) { // 从右向左滑动（右滑）
 				if (model.equals("order")) {
@@ -251,7 +251,7 @@ public class PanduanActivity extends Activity {
 						qd.setFlag();
 						tiku.close();
 					} else if (id == idMax) {
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 					}
 				} else if (model.equals("order_test")) {
 					qd  = new QuestionDAO(tiku, tableName, id_test);
@@ -265,7 +265,7 @@ public class PanduanActivity extends Activity {
 						qd.setFlag();
 						tiku.close();
 					} else if (id_test == idMax) {
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 					}
 				} else if (model.equals("random")) {
 					tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db",
@@ -291,7 +291,7 @@ public class PanduanActivity extends Activity {
 						css.close();					
 						tiku.close();
 					} else {
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 						css.close();
 						tiku.close();
 					}
@@ -322,7 +322,7 @@ public class PanduanActivity extends Activity {
 						css.close();					
 						tiku.close();
 					} else {
-						Toast.makeText(this, "已经是最后一题啦！", 0).show();
+						Toast.makeText(this, "已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 						css.close();
 						tiku.close();
 					}
@@ -369,7 +369,7 @@ public class PanduanActivity extends Activity {
 			}
 			cursor.close();
 		} catch (Exception e) {
-				Toast.makeText(this, "抛出异常", 1).show();		
+				Toast.makeText(this, "抛出异常", Toast.LENGTH_LONG).show();		
 		}
 	}
 
@@ -613,7 +613,7 @@ public class PanduanActivity extends Activity {
 					qd = new QuestionDAO(tiku, tableName, id_luanxu_test);
 					qd.addToCollection();
 				}				
-				Toast.makeText(PanduanActivity.this, "已加入错题/收藏夹", 0).show();
+				Toast.makeText(PanduanActivity.this, "已加入错题/收藏夹", Toast.LENGTH_SHORT).show();
 				break;
 			
 			default:

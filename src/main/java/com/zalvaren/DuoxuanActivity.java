@@ -174,7 +174,7 @@ public class DuoxuanActivity extends Activity{
         answer=answerA+answerB+answerC+answerD;
            
         //第一题，得到一个tag为0的id
-        tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+        tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
         
         // Order modes step IDs from 1 up to this count, so it serves as the highest ID.
         Cursor css=tiku.rawQuery("select * from "+tableName+" where ID>?",new String[]{String.valueOf(0)});
@@ -402,7 +402,7 @@ public class DuoxuanActivity extends Activity{
                   else if(model.equals("random")){
                   
                       //再判断是否全部刷完
-                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                       Cursor css=tiku.rawQuery("select ID from "+tableName+" where luanxu=?",new String[]{String.valueOf(-1)});
                       int no_luanxu_remain= css.getCount();//随机后面一道题&按QuestionModel dqm显示
                      
@@ -441,7 +441,7 @@ public class DuoxuanActivity extends Activity{
                       // the count and the draw below come after that flag.
                       qd=new QuestionDAO(tiku,tableName,id_luanxu_test);
                       qd.setFlagLuanxu();
-                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                       Cursor css=tiku.rawQuery("select ID from "+tableName+" where luanxu=?",new String[]{String.valueOf(-1)});
                       int no_luanxu_remain= css.getCount();//随机后面一道题&按QuestionModel dqm显示
                      
@@ -476,7 +476,7 @@ public class DuoxuanActivity extends Activity{
             if(id_long==0){
                 model="order";
                 btFromFirstDuoxuan.setText("从头开始");
-                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                 Cursor css=tiku.rawQuery("select * from "+tableName+" where ID>?",new String[]{String.valueOf(0)});
                 css.close();
                 css=tiku.rawQuery("select ID from "+tableName+" where tag=?",new String[]{String.valueOf(0)});
@@ -494,7 +494,7 @@ public class DuoxuanActivity extends Activity{
             else if(id_long==2){
                 model="order_test";
                 btFromFirstDuoxuan.setText("从头开始");
-                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                 Cursor css=tiku.rawQuery("select * from "+tableName+" where ID>?",new String[]{String.valueOf(0)});
                 css.close();
                 css=tiku.rawQuery("select ID from "+tableName+" where tag=?",new String[]{String.valueOf(0)});
@@ -510,7 +510,7 @@ public class DuoxuanActivity extends Activity{
             else if(id_long==1){
              
                 model="random";
-                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                 Cursor css=tiku.rawQuery("select ID from "+tableName+" where luanxu=?",new String[]{String.valueOf(-1)});
                 int no_luanxu_remain=css.getCount();
                 // With no row left at luanxu=-1, the pool is refilled by setting every luanxu=0
@@ -536,7 +536,7 @@ public class DuoxuanActivity extends Activity{
             }
             else if(id_long==3){              
                 model="random_test";
-                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                 Cursor css=tiku.rawQuery("select ID from "+tableName+" where luanxu=?",new String[]{String.valueOf(-1)});
                 int no_luanxu_remain=css.getCount();
                 if(no_luanxu_remain==0){
@@ -588,7 +588,7 @@ public class DuoxuanActivity extends Activity{
                   }
                   else if(model.equals("random")){
                       //点击按钮，先将luanxu=0的全部变成luanxu=-1，即未答出，然后进行乱序
-                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                       // Every row at luanxu=0 is set back to -1 before counting, so those rows
                       // rejoin the pool and the draw starts over.
                       tiku.execSQL("update "+tableName+" set luanxu="+String.valueOf(-1)+" where luanxu=?",new String[]{String.valueOf(0)});
@@ -608,7 +608,7 @@ public class DuoxuanActivity extends Activity{
                   }
                   else if(model.equals("random_test")){
                       //点击按钮，先将luanxu=0的全部变成luanxu=-1，即未答出，然后进行乱序
-                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+                      tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
                       tiku.execSQL("update "+tableName+" set luanxu="+String.valueOf(-1)+" where luanxu=?",new String[]{String.valueOf(0)});
                       Cursor css=tiku.rawQuery("select ID from "+tableName+" where luanxu=?",new String[]{String.valueOf(-1)});
                       int no_luanxu_remain= css.getCount();//随机后面一道题&按QuestionModel dqm显示
@@ -730,7 +730,7 @@ public class DuoxuanActivity extends Activity{
      */
     private void query (int id){
         if(tiku!=null && tiku.isOpen()) tiku.close();
-        tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/"+"tiku.db", null);
+        tiku = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zalvaren/databases/tiku.db", null);
         try{
             String sql = "Select * from "+tableName+" where ID=?";
             Cursor cursor=tiku.rawQuery(sql,new String[]{String.valueOf(id)});

@@ -94,11 +94,11 @@ public class DanxuanActivity extends Activity {
 				Log.w("", "onAdReady " + adView);
 			}
 
-			public void onAdFailed(String arg0) {
-				Log.w("", "onAdFailed " + arg0);
+			public void onAdFailed(String reason) {
+				Log.w("", "onAdFailed " + reason);
 			}
 
-			public void onAdClick(JSONObject arg0) {
+			public void onAdClick(JSONObject info) {
 			}
 		});
 		RelativeLayout rl = (RelativeLayout)findViewById(R.id.banner_layout_danxuan);
@@ -769,7 +769,7 @@ public class DanxuanActivity extends Activity {
 	
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 
 	}

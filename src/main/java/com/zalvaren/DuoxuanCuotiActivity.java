@@ -69,7 +69,7 @@ AdView adView;
 				Log.w("", "onAdFailed " + reason);
 			}
 
-			public void onAdClick(JSONObject arg0) {
+			public void onAdClick(JSONObject info) {
 			}
 		});
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.banner_layout_duoxuancuoti);

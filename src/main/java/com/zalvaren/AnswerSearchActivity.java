@@ -44,7 +44,7 @@ public class AnswerSearchActivity extends Activity{
 		this.getWindow().setAttributes(p); // 设置生效
 		
 		back=(Button)AnswerSearchActivity.this.findViewById(R.id.backsearch);
-		back.setOnClickListener(new CuotiChooseListener());
+		back.setOnClickListener(new ButtonListener());
 		tv=(TextView)this.findViewById(R.id.answerofsearch);
 		tv.setText(dqm.getQuestion()+"\n");
 		// Options A to D appear only for tables whose name contains "mult" or "single". Other
@@ -59,7 +59,7 @@ public class AnswerSearchActivity extends Activity{
 		
 	}
 	
-	class CuotiChooseListener implements OnClickListener{
+	class ButtonListener implements OnClickListener{
 
 		@Override
 		public void onClick(View v) {
